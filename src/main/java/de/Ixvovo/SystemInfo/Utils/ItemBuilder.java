@@ -1,0 +1,37 @@
+package de.Ixvovo.SystemInfo.Utils;
+
+import java.util.Arrays;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemBuilder {
+    private final ItemStack item;
+
+    public ItemBuilder(Material material) {
+        this(material, 1);
+    }
+
+    public ItemBuilder(Material material, int amount) {
+        item = new ItemStack(material, amount);
+    }
+
+    public ItemBuilder setName(String name) {
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        item.setItemMeta(meta);
+        return this;
+    }
+
+    public ItemBuilder setLore(String... lore) {
+        ItemMeta meta = item.getItemMeta();
+        meta.setLore(Arrays.asList(lore));
+        item.setItemMeta(meta);
+        return this;
+    }
+
+    public ItemStack toItemStack() {
+        return item;
+    }
+}
