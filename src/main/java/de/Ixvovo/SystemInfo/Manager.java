@@ -66,17 +66,16 @@ public class Manager extends JavaPlugin {
         scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
             public void run() {
                 // Runs every 300 ticks, 15 seconds at 20 TPS. The warning goes only to players
-                // holding systeminfo.tpsalert, but the log lines sit inside the player loop, so
-                // they repeat once per online player and nothing is logged when nobody is online.
+                // holding systeminfo.tpsalert; the log lines are written once per check.
                 if (Lag.getTPS() < 15.0 && Manager.Config_TPSWarner) {
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         if (all.hasPermission("systeminfo.tpsalert")) {
                             all.sendMessage("§8[§cSystemInfo§8] §cIMPORTANT: The server's TPS is below 15.0!");
                             all.sendMessage("§8[§cSystemInfo§8] §7Fixes the problem because the server can crash!");
                         }
-                        Log.log("[SystemInfo] IMPORTANT: The server's TPS is below 15.0!");
-                        Log.log("[SystemInfo] Fixes the problem because the server can crash!");
                     }
+                    Log.log("[SystemInfo] IMPORTANT: The server's TPS is below 15.0!");
+                    Log.log("[SystemInfo] Fixes the problem because the server can crash!");
                 }
                 // Below 5 TPS every player is kicked and the server stops. Lag.getTPS() is read
                 // again here, so the two checks may see different values.

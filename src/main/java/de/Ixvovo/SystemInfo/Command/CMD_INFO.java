@@ -24,6 +24,7 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -52,9 +53,8 @@ public class CMD_INFO implements CommandExecutor {
 			tps = 20.0;
 		}
 		// getProcessCpuLoad returns a fraction from 0.0 to 1.0, or a negative value when it is
-		// unavailable. It is rounded but never multiplied, so a load of 0.237 is shown as "0.24%",
-		// not "23.7%".
-		BigDecimal cpumodify = new BigDecimal(osBean.getProcessCpuLoad()).setScale(2, RoundingMode.HALF_EVEN);
+		// unavailable. It is shown as a percentage, so a load of 0.237 is shown as "23.7%".
+		BigDecimal cpumodify = new BigDecimal(osBean.getProcessCpuLoad() * 100).setScale(2, RoundingMode.HALF_EVEN);
 		BigDecimal tpsmodify = new BigDecimal(tps).setScale(2, RoundingMode.HALF_EVEN);
 		// Lag is the shortfall from 20 TPS as a whole percentage. For example, 18.5 TPS gives (1 -
 		// 0.925) * 100 = 7.5, which rounds to 8.0. Because of the cap above, 20 TPS gives 0.0.
@@ -115,6 +115,7 @@ public class CMD_INFO implements CommandExecutor {
 			        // Starts at -1 so the first file found lands in slot 0 after the increment.
 			        // Directories are skipped and do not use up a slot, so slots stay contiguous.
 			        Integer count = -1;
+			        PluginInv.clear();
 			        // listFiles returns null when "./plugins" is missing or unreadable, which
 			        // makes fl.length throw here. With more than 54 files, count runs past the
 			        // last slot of the 6*9 inventory.
@@ -154,8 +155,6 @@ public class CMD_INFO implements CommandExecutor {
 			                    	item = new ItemBuilder(Material.COMMAND, 1).setName(ChatColor.YELLOW + fl[i].getName()).setLore("§7Name§8: " + name, "§7Version§8: " + version).toItemStack();  
 			                    }
 			                    // PluginInv is static and shared by every player and every call.
-			                    // Slots are overwritten but never cleared, so items left from an
-			                    // earlier, longer listing stay in the higher slots.
 			                    PluginInv.setItem(count, item);
 			                    // Runs once per file. Only the inventory opened last is left on
 			                    // screen, which by then holds every entry.
@@ -286,12 +285,9 @@ public class CMD_INFO implements CommandExecutor {
 				}
 				if(args[0].equalsIgnoreCase("reload")) {
 					player.sendMessage("§8[§cSystemInfo§8] §7Reload config...");
-					// This reads from the config object Manager already holds. Whether changes on
-					// disk are seen depends on Manager.config being reloaded somewhere else first.
+					Manager.config = YamlConfiguration.loadConfiguration(new File("./plugins/SystemInfo/config.yml"));
 					Manager.Config_Updater = Manager.config.getBoolean("Updater");
-					// The key is read as "TPSAuoKick", so the config file must use exactly that
-					// spelling.
-					Manager.Config_TPSAutoKick = Manager.config.getBoolean("TPSAuoKick");
+					Manager.Config_TPSAutoKick = Manager.config.getBoolean("TPSAutoKick");
 					Manager.Config_TPSWarner = Manager.config.getBoolean("TPSWarner");
 					Manager.Config_ShutDownmessage = Manager.config.getString("ShutdownKickmessage");
 					player.sendMessage("§8[§cSystemInfo§8] §aThe config was reloaded!");

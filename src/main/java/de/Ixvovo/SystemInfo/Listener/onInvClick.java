@@ -24,7 +24,7 @@ public class onInvClick implements Listener {
                 event.setCancelled(true);
             } else {
                 player.sendMessage("§8[§cSystemInfo§8] §cThis plugin is already on the server!");
-                Bukkit.dispatchCommand(player, "systeminfo plugin " + event.getCurrentItem().getItemMeta().getDisplayName().replace("§a§l", ""));
+                Bukkit.dispatchCommand(player, "systeminfo plugin " + event.getCurrentItem().getItemMeta().getDisplayName().replace("§c§l", ""));
             }
         }
         if (inventory.getName().equals(CMD_INFO.PluginInv.getName()) && player.hasPermission("systeminfo.cmd")) {

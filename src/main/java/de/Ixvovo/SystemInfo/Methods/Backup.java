@@ -53,6 +53,7 @@ public class Backup {
 
         if (!srcDir.exists()) {
             player.sendMessage("§8[§cSystemInfo§8] §cThe map §a" + name + " §cdoesn'n exist!");
+            return;
         }
         Bukkit.unloadWorld(name, false);
         try {
