@@ -42,7 +42,7 @@ public class PluginManager {
                 plugin.init(description);
                 plugins.put(description.getName(), plugin);
                 for (String command : description.getCommands()) {
-                    commands.put(command, new PluginCommand(command));
+                    commands.put(command, new PluginCommand());
                 }
             } catch (Exception e) {
                 System.out.println("Could not load " + file + ": " + e);

@@ -10,7 +10,6 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
-    private int lastId;
 
     private static class Task {
         final Plugin plugin;
@@ -28,7 +27,7 @@ public class BukkitScheduler {
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         tasks.add(new Task(plugin, task, currentTick + delay, period));
-        return ++lastId;
+        return tasks.size();
     }
 
     public void cancelTasks(Plugin plugin) {
