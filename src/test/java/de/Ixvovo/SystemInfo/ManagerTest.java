@@ -2,7 +2,8 @@ package de.Ixvovo.SystemInfo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.Ixvovo.SystemInfo.Methods.DownloadPlugins;
@@ -24,6 +25,7 @@ import java.util.regex.Pattern;
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,14 +38,14 @@ import org.junit.jupiter.api.function.Executable;
 public class ManagerTest {
     static String started;
 
-    // SystemInfo.jar holds plugin.yml and takes its classes from the test classpath; Vault.jar is a plugin with no
-    // code of its own; w2 is a second world.
+    // SystemInfo.jar holds plugin.yml and takes its classes from the test classpath; Vault-1.6.jar is a plugin with
+    // no code of its own; w2 is a second world.
     public static synchronized void start() throws IOException {
         if (Bukkit.getServer() == null) {
             FileUtils.cleanDirectory(new File("."));
             new File("plugins").mkdirs();
             jar("SystemInfo", Files.readAllBytes(Path.of("../classes/plugin.yml")));
-            jar("Vault", "name: Vault\nversion: 1.6\nmain: org.bukkit.plugin.java.JavaPlugin\n".getBytes());
+            jar("Vault-1.6", "name: Vault\nversion: 1.6\nmain: org.bukkit.plugin.java.JavaPlugin\n".getBytes());
             new File("w2").mkdirs();
             new File("w2/level.dat").createNewFile();
             started = output(Server::new);
@@ -147,6 +149,8 @@ public class ManagerTest {
         Files.writeString(Path.of("plugins/old.txt"), "");
         String out = run("as Alice si plugins");
         assertTrue(out.contains("§eSystemInfo.jar [§7Name§8: SystemInfo, §7Version§8: 1.0, §7Author(s)§8: []]"), out);
+        assertTrue(out.contains("§eVault-1.6.jar [§7Name§8: Vault, §7Version§8: 1.6"), out);
+        assertFalse(run("click Alice 53").contains("Could not pass event"));
         assertTrue(run("click Alice " + slot(out, "§enotes.txt [§7Name§8: §cUnknown")).contains("not possible"));
         Files.delete(Path.of("plugins/notes.txt"));
         Files.delete(Path.of("plugins/old.txt"));
@@ -158,6 +162,7 @@ public class ManagerTest {
     @Test
     void pluginSettingsDeactivateActivateAndRestart() {
         Plugin vault = Bukkit.getPluginManager().getPlugin("Vault");
+        assertFalse(run("as Alice si plugin Vault", "click Alice 0").contains("Could not pass event"));
         assertTrue(run("as Alice si plugin Vault", "click Alice 3").contains("§cPlugin §8'§eVault§8' §chas been disabled!"));
         assertFalse(vault.isEnabled());
         assertTrue(run("click Alice 4").contains("§aPlugin §8'§eVault§8' §ahas been activated!"));
@@ -172,20 +177,29 @@ public class ManagerTest {
     void backupCopiesTheWorldsFolder() {
         assertTrue(run("as Alice si backup world world b1").contains("§aThe map has been successfully copied!"));
         assertTrue(new File("plugins/SystemInfo/Backup/Worlds/b1/level.dat").exists());
+        new File("plugins/SystemInfo/Backup/Worlds/b1/stale").mkdir();
+        run("as Alice si backup world world b1");
+        assertFalse(new File("plugins/SystemInfo/Backup/Worlds/b1/stale").exists());
         assertTrue(run("as Alice si backup world nope b1").contains("§cThe map was not found!"));
         assertTrue(run("as Alice si backup world world").contains("§cUsage§8: §7/systeminfo backup world <World> <Name>"));
     }
 
     @Test
-    void loadCopiesTheBackupOverTheWorldAndUnloadsIt() throws IOException {
+    void loadCopiesTheBackupOverTheWorldAndLoadsItAgain() throws IOException {
+        String out = run("as Alice si load world w2");
+        assertTrue(out.contains("§cThe map §aw2 §cdoesn'n exist!") && !out.contains("could not be copied"), out);
+        assertNotNull(Bukkit.getWorld("w2"));
         run("as Alice si backup world w2 w2");
         Files.writeString(Path.of("plugins/SystemInfo/Backup/Worlds/w2/marker"), "");
+        Files.writeString(Path.of("w2/stale"), "");
         assertTrue(run("as Alice si load world w2").contains("§aThe map has been successfully copied!"));
-        assertTrue(new File("w2/marker").exists());
-        assertNull(Bukkit.getWorld("w2"));
-        String out = run("as Alice si load world nosuch");
-        assertTrue(out.contains("§cThe map §anosuch §cdoesn'n exist!") && !out.contains("could not be copied"), out);
-        assertTrue(run("as Alice si load").contains("§cUsage§8: §7/systeminfo load world <Name>"));
+        assertTrue(new File("w2/marker").exists() && !new File("w2/stale").exists());
+        assertNotNull(Bukkit.getWorld("w2"));
+        // Alice stands in world: she is kicked before it is unloaded, so that it is loaded anew.
+        World world = Bukkit.getWorld("world");
+        assertTrue(run("as Alice si backup world world world", "as Alice si load world world").contains("[Alice] kicked"));
+        assertNotSame(world, Bukkit.getWorld("world"));
+        assertTrue(run("join Alice", "as Alice si load").contains("§cUsage§8: §7/systeminfo load world <Name>"));
     }
 
     @Test
@@ -235,6 +249,7 @@ public class ManagerTest {
     void downloadInstallsAbsentPluginsAndOpensTheSettingsOfLoadedOnes() {
         String out = run("as Alice si download");
         assertTrue(out.contains("0: 1 ANVIL §a§lPermissionsEx") && out.contains("3: 1 ANVIL §c§lVault"), out);
+        assertFalse(run("click Alice 53").contains("Could not pass event"));
         assertTrue(run("click Alice 3").contains("opens inventory §1§1§ePlugin Settings"));
         out = run("as Alice si download", "click Alice 0");
         assertTrue(out.contains("§7The plugin can not be downloaded!") && out.contains("§cError: §7"), out);

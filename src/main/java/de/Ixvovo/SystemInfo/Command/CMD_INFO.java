@@ -17,6 +17,7 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import java.util.jar.JarFile;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -28,6 +29,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginDescriptionFile;
 
 import sun.awt.OSInfo;
 
@@ -117,24 +119,29 @@ public class CMD_INFO implements CommandExecutor {
 			        Integer count = -1;
 			        PluginInv.clear();
 			        // listFiles returns null when "./plugins" is missing or unreadable, which
-			        // makes fl.length throw here. With more than 54 files, count runs past the
-			        // last slot of the 6*9 inventory.
-			        for(int i=0;i<fl.length;i++) {
+			        // makes fl.length throw here. Files past the 54th find no slot of the 6*9
+			        // inventory and are left out.
+			        for(int i=0;i<fl.length && count < 6*9 - 1;i++) {
 			                if (fl[i].isFile()) {
 			                	count++;
+			                    // The plugin is looked up by the name that its jar's plugin.yml
+			                    // declares, or else by the file name without ".jar".
+			                    String pluginName = fl[i].getName().replace(".jar", "");
+			                    try (JarFile jar = new JarFile(fl[i])) {
+			                    pluginName = new PluginDescriptionFile(jar.getInputStream(jar.getJarEntry("plugin.yml"))).getName();
+			                    } catch (Exception e) {
+			                    }
 			                    String name = "§cUnknown";
 			                    try {
-			                    // The plugin is looked up by its jar file name without ".jar".
-			                    // When that name differs from the name the plugin declares,
-			                    // getPlugin returns null, and the NullPointerException turns that
-			                    // into "Unknown".
-			                    name = Bukkit.getPluginManager().getPlugin(fl[i].getName().replace(".jar", "")).getDescription().getName();
+			                    // When no plugin of that name is loaded, getPlugin returns null, and
+			                    // the NullPointerException turns that into "Unknown".
+			                    name = Bukkit.getPluginManager().getPlugin(pluginName).getDescription().getName();
 			                    } catch (NullPointerException e) {
 			                    	name = "§cUnknown";
 			                    }
 			                    String version = "§c--";
 			                    try {
-			                    version = Bukkit.getPluginManager().getPlugin(fl[i].getName().replace(".jar", "")).getDescription().getVersion();
+			                    version = Bukkit.getPluginManager().getPlugin(pluginName).getDescription().getVersion();
 			                    } catch (NullPointerException e) {
 			                    	version = "§cUnknown";
 			                    }
@@ -143,7 +150,7 @@ public class CMD_INFO implements CommandExecutor {
 			                    // still gets a line, showing "[]".
 			                    List<String> authors = null;
 			                    try {
-			                    authors = Bukkit.getPluginManager().getPlugin(fl[i].getName().replace(".jar", "")).getDescription().getAuthors();
+			                    authors = Bukkit.getPluginManager().getPlugin(pluginName).getDescription().getAuthors();
 			                    } catch (NullPointerException e) {
 			                   
 			                    }

@@ -9,16 +9,23 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 public class onInvClick implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         Inventory inventory = event.getInventory();
         Player player = (Player) event.getWhoClicked();
+        // An empty slot, or an item without a name or lore, is no entry of these inventories.
+        ItemStack item = event.getCurrentItem();
+        boolean entry = item != null && item.getItemMeta() != null && item.getItemMeta().getDisplayName() != null && item.getItemMeta().getLore() != null;
 
 
         if (inventory.getName().equals("§a§lPlugin §7➢ §cdownload") && player.hasPermission("systeminfo.cmd")) {
             event.setCancelled(true);
+            if (!entry) {
+                return;
+            }
             if (event.getCurrentItem().getItemMeta().getLore().get(0).contains("§7Click to Install")) {
                 DownloadPlugins.installPlugin(event.getCurrentItem().getItemMeta().getDisplayName().replace("§a§l", ""), event.getCurrentItem().getItemMeta().getLore().get(1), player);
                 event.setCancelled(true);
@@ -29,6 +36,9 @@ public class onInvClick implements Listener {
         }
         if (inventory.getName().equals(CMD_INFO.PluginInv.getName()) && player.hasPermission("systeminfo.cmd")) {
             event.setCancelled(true);
+            if (!entry) {
+                return;
+            }
             if (event.getCurrentItem().getItemMeta().getLore().get(0).replace("§7Name§8: ", "").contains("§cUnknown")) {
                 player.sendMessage("§8[§cSystemInfo§8] §cThis function is not possible with this plugin!");
                 event.setCancelled(true);
@@ -38,6 +48,10 @@ public class onInvClick implements Listener {
         }
 
         if (inventory.getName().equals("§1§1§ePlugin Settings") && player.hasPermission("systeminfo.cmd")) {
+            if (!entry) {
+                event.setCancelled(true);
+                return;
+            }
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§3Restart")) {
                 player.closeInventory();
                 final String plugin = event.getCurrentItem().getItemMeta().getLore().get(0);

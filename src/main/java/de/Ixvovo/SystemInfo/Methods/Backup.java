@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
+import org.bukkit.WorldCreator;
 import org.bukkit.entity.Player;
 
 public class Backup {
@@ -15,7 +16,7 @@ public class Backup {
         if (worldex.exists()) {
             player.sendMessage("§8[§cSystemInfo§8] §cThere existed a map, this was now overwritten!");
             player.sendMessage("§8[§cSystemInfo§8] §7Delete previous world...");
-            worldex.delete();
+            FileUtils.deleteQuietly(worldex);
             player.sendMessage("§8[§cSystemInfo§8] §7The world has been successfully deleted!");
         }
 
@@ -39,15 +40,6 @@ public class Backup {
 
     public static void loadMap(String name, Player player) {
         File worldim = new File(name);
-
-        if (worldim.exists()) {
-            Bukkit.unloadWorld(name, false);
-            player.sendMessage("§8[§cSystemInfo§8] §cThere existed a map, this was now overwritten!");
-            player.sendMessage("§8[§cSystemInfo§8] §7Delete previous world...");
-            worldim.delete();
-            player.sendMessage("§8[§cSystemInfo§8] §7The world has been successfully deleted!");
-        }
-
         File destDir = new File(name);
         File srcDir = new File("./plugins/SystemInfo/Backup/Worlds/" + name);
 
@@ -55,15 +47,25 @@ public class Backup {
             player.sendMessage("§8[§cSystemInfo§8] §cThe map §a" + name + " §cdoesn'n exist!");
             return;
         }
+        // Players are kicked first, as a world that players are in is not unloaded.
+        for (Player all : Bukkit.getOnlinePlayers()) {
+            if (all.getWorld().getName().equals(name)) {
+                all.kickPlayer("§cYou are in a world that has been deleted!");
+            }
+        }
+
+        if (worldim.exists()) {
+            Bukkit.unloadWorld(name, false);
+            player.sendMessage("§8[§cSystemInfo§8] §cThere existed a map, this was now overwritten!");
+            player.sendMessage("§8[§cSystemInfo§8] §7Delete previous world...");
+            FileUtils.deleteQuietly(worldim);
+            player.sendMessage("§8[§cSystemInfo§8] §7The world has been successfully deleted!");
+        }
+
         Bukkit.unloadWorld(name, false);
         try {
             FileUtils.copyDirectory(srcDir, destDir);
-            for (Player all : Bukkit.getOnlinePlayers()) {
-                if (all.getWorld().getName().contains(name)) {
-                    all.kickPlayer("§cYou are in a world that has been deleted!");
-                }
-            }
-            Bukkit.getWorld(name);
+            Bukkit.createWorld(new WorldCreator(name));
         } catch (IOException e) {
             player.sendMessage("§8[§cSystemInfo§8] §cThe map could not be copied! §8(§cConsole§8)");
             System.out.println("=============[SystemInfo]=============");

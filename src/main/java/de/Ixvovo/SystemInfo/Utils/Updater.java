@@ -30,6 +30,7 @@ public class Updater {
                 encoding = (encoding == null ? "UTF-8" : encoding);
 
                 String webversion = IOUtils.toString(in, encoding);
+                in.close();
                 if (Manager.PLVersion.equalsIgnoreCase(webversion)) {
                     Log.log("Plugin is up to date! :) Version: " + Manager.PLVersion);
                     uptodate = true;

@@ -63,8 +63,25 @@ public final class Bukkit {
         return null;
     }
 
+    // As on a real server, a world that players are in is not unloaded.
     public static boolean unloadWorld(String name, boolean save) {
-        return server.worlds.remove(getWorld(name));
+        World world = getWorld(name);
+        for (Player player : server.players.values()) {
+            if (player.getWorld() == world) {
+                return false;
+            }
+        }
+        return server.worlds.remove(world);
+    }
+
+    // Loads the world of that folder, or gives the loaded one.
+    public static World createWorld(WorldCreator creator) {
+        World world = getWorld(creator.name());
+        if (world == null) {
+            world = new World(creator.name());
+            server.worlds.add(world);
+        }
+        return world;
     }
 
     public static Inventory createInventory(Object owner, int size, String title) {

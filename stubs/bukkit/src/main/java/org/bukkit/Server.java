@@ -90,7 +90,7 @@ public class Server {
         try {
             switch (words[0]) {
                 case "join" -> {
-                    Player player = new Player(words[1], worlds.get(0));
+                    Player player = new Player(words[1], Bukkit.getWorld(property("level-name", "world")));
                     players.put(words[1], player);
                     System.out.println(words[1] + " joined the game");
                     pluginManager.callEvent(new PlayerJoinEvent(player));

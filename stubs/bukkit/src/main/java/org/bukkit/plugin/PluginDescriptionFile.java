@@ -1,16 +1,19 @@
 // Stand-in for the Bukkit API's org.bukkit.plugin.PluginDescriptionFile: what a plugin's plugin.yml says.
 package org.bukkit.plugin;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.yaml.snakeyaml.Yaml;
+
 public class PluginDescriptionFile {
     private final Map<String, Object> yml;
 
-    public PluginDescriptionFile(Map<String, Object> yml) {
-        this.yml = yml;
+    public PluginDescriptionFile(InputStream stream) {
+        this.yml = new Yaml().load(stream);
     }
 
     public String getName() {

@@ -19,7 +19,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public class PluginManager {
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
@@ -36,7 +35,7 @@ public class PluginManager {
                 if (jar.getEntry("plugin.yml") == null) {
                     continue;
                 }
-                PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(jar.getInputStream(jar.getEntry("plugin.yml"))));
+                PluginDescriptionFile description = new PluginDescriptionFile(jar.getInputStream(jar.getEntry("plugin.yml")));
                 ClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
                 JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
                 plugin.init(description);
