@@ -41,8 +41,7 @@ import sun.awt.OSInfo;
 public class CMD_INFO implements CommandExecutor {
 	OperatingSystemMXBean osBean = ManagementFactory.getPlatformMXBean(OperatingSystemMXBean.class);
 	/**
-	 * Created once when the class loads. The title's colour-code prefix probably lets listeners
-	 * recognise this inventory by its title.
+	 * Created once when the class loads. onInvClick recognises this inventory by its title.
 	 */
 	public static Inventory PluginInv = Bukkit.createInventory(null, 6*9, "§1§1§3Plugins");
 	public static Inventory PluginSetting;
@@ -183,20 +182,16 @@ public class CMD_INFO implements CommandExecutor {
 							// last.
 							PluginSetting = Bukkit.createInventory(null, 1*9, "§1§1§ePlugin Settings");
 							if(Bukkit.getPluginManager().getPlugin(args[1]).isEnabled()) {
-								// The lore holds the plugin name. Whatever handles clicks in this
-								// inventory has to read it back from there, so the lore must stay
-								// exactly args[1].
-								ItemStack Activate = new ItemBuilder(Material.EMERALD_BLOCK).setName("§cDeactivate").setLore(args[1]).toItemStack();
+								// The lore holds the plugin name, which onInvClick reads back from there.
+								ItemStack deactivate = new ItemBuilder(Material.EMERALD_BLOCK).setName("§cDeactivate").setLore(args[1]).toItemStack();
 								ItemStack restart = new ItemBuilder(Material.DOUBLE_PLANT).setName("§3Restart").setLore(args[1]).toItemStack();
 								// Enabled plugins get deactivate in slot 3 and restart in slot 5.
-								// Disabled plugins get a single activate item in slot 4. Any click
-								// handler that relies on slot positions must match these numbers.
+								// Disabled plugins get a single activate item in slot 4.
 								PluginSetting.setItem(5, restart);
-								PluginSetting.setItem(3, Activate);
+								PluginSetting.setItem(3, deactivate);
 							} else {
-								ItemStack DeActivate = null;
-								DeActivate = new ItemBuilder(Material.REDSTONE_BLOCK).setName("§aActivate").setLore(args[1]).toItemStack();
-								PluginSetting.setItem(4, DeActivate);
+								ItemStack activate = new ItemBuilder(Material.REDSTONE_BLOCK).setName("§aActivate").setLore(args[1]).toItemStack();
+								PluginSetting.setItem(4, activate);
 							    
 							}
 							  
@@ -239,8 +234,7 @@ public class CMD_INFO implements CommandExecutor {
 					if(args.length == 3) {
 						  if(args[1].equalsIgnoreCase("world")) {
 								player.sendMessage("§8[§cSystemInfo§8] §7Copying the world §8'§e" + args[2] + "§8'§7...");
-								// The name is passed through without checking that a backup of
-								// that name exists.
+								// loadMap checks that a backup of that name exists.
 								Backup.loadMap(args[2], player);
 						  } else {
 							  player.sendMessage("§8[§cSystemInfo§8] §cUsage§8: §7/systeminfo load world <Name>");
@@ -321,9 +315,8 @@ public class CMD_INFO implements CommandExecutor {
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("download")) {
-					// This local inventory hides the static PluginInv field, so the download menu
-					// is new on every call and separate from the plugins listing.
-					Inventory PluginInv = Bukkit.createInventory(null, 6*9, "§a§lPlugin §7➢ §cdownload");
+					// The download menu is new on every call and separate from the plugins listing.
+					Inventory downloadInv = Bukkit.createInventory(null, 6*9, "§a§lPlugin §7➢ §cdownload");
 					ItemStack PermissionsEx = null;
 					// Each entry has a green name when the plugin is absent and a red one when it
 					// is already loaded. The second lore line is a fixed version label, not the
@@ -332,43 +325,43 @@ public class CMD_INFO implements CommandExecutor {
 						PermissionsEx = new ItemBuilder(Material.ANVIL).setName("§a§lPermissionsEx").setLore("§7Click to Install", "§71.23.4").toItemStack();
 					} else {
 						PermissionsEx = new ItemBuilder(Material.ANVIL).setName("§c§lPermissionsEx").setLore("§7Already installed!", "§71.23.4").toItemStack();
-					} PluginInv.setItem(0, PermissionsEx);
+					} downloadInv.setItem(0, PermissionsEx);
 
 					ItemStack Essentials = null;
 					if(Bukkit.getPluginManager().getPlugin("Essentials") == null) {
 						Essentials = new ItemBuilder(Material.ANVIL).setName("§a§lEssentials").setLore("§7Click to Install", "2.x").toItemStack();
 					} else {
 						Essentials = new ItemBuilder(Material.ANVIL).setName("§c§lEssentials").setLore("§7Already installed!", "2.x").toItemStack();
-					} PluginInv.setItem(1, Essentials);
+					} downloadInv.setItem(1, Essentials);
 
 					ItemStack NoCheatPlus = null;
 					if(Bukkit.getPluginManager().getPlugin("NoCheatPlus") == null) {
 						NoCheatPlus = new ItemBuilder(Material.ANVIL).setName("§a§lNoCheatPlus").setLore("§7Click to Install", "3.15.1-RC-sMD5NET-b1084").toItemStack();
 					} else {
 						NoCheatPlus = new ItemBuilder(Material.ANVIL).setName("§c§lNoCheatPlus").setLore("§7Already installed!", "3.15.1-RC-sMD5NET-b1084").toItemStack();
-					} PluginInv.setItem(2, NoCheatPlus);
+					} downloadInv.setItem(2, NoCheatPlus);
 
 					ItemStack Vault = null;
 					if(Bukkit.getPluginManager().getPlugin("Vault") == null) {
 						Vault = new ItemBuilder(Material.ANVIL).setName("§a§lVault").setLore("§7Click to Install", "1.6.1").toItemStack();
 					} else {
 						Vault = new ItemBuilder(Material.ANVIL).setName("§c§lVault").setLore("§7Already installed!", "1.6.1").toItemStack();
-					} PluginInv.setItem(3, Vault);
+					} downloadInv.setItem(3, Vault);
 
 					ItemStack BuycraftX = null;
 					if(Bukkit.getPluginManager().getPlugin("BuycraftX") == null) {
 						BuycraftX = new ItemBuilder(Material.ANVIL).setName("§a§lBuycraftX").setLore("§7Click to Install", "10.3.0").toItemStack();
 					} else {
 						BuycraftX = new ItemBuilder(Material.ANVIL).setName("§c§lBuycraftX").setLore("§7Already installed!", "10.3.0").toItemStack();
-					} PluginInv.setItem(4, BuycraftX);
+					} downloadInv.setItem(4, BuycraftX);
 
 					ItemStack LogBlock = null;
 					if(Bukkit.getPluginManager().getPlugin("LogBlock") == null) {
 						LogBlock = new ItemBuilder(Material.ANVIL).setName("§a§lLogBlock").setLore("§7Click to Install", "1.12").toItemStack();
 					} else {
 						LogBlock = new ItemBuilder(Material.ANVIL).setName("§c§lLogBlock").setLore("§7Already installed!", "1.12").toItemStack();
-					} PluginInv.setItem(5, LogBlock);
-					player.openInventory(PluginInv);
+					} downloadInv.setItem(5, LogBlock);
+					player.openInventory(downloadInv);
 					return true;
 				}
 			 } else {
