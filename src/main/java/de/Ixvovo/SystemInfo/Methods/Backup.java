@@ -11,17 +11,16 @@ import org.bukkit.entity.Player;
 public class Backup {
 
     public static void BackupMap(String map, String name, Player player) {
-        File worldex = new File("./plugins/SystemInfo/Backup/Worlds/" + name);
+        File destDir = new File("./plugins/SystemInfo/Backup/Worlds/" + name);
 
-        if (worldex.exists()) {
+        if (destDir.exists()) {
             player.sendMessage("§8[§cSystemInfo§8] §cThere existed a map, this was now overwritten!");
             player.sendMessage("§8[§cSystemInfo§8] §7Delete previous world...");
-            FileUtils.deleteQuietly(worldex);
+            FileUtils.deleteQuietly(destDir);
             player.sendMessage("§8[§cSystemInfo§8] §7The world has been successfully deleted!");
         }
 
         File srcDir = new File(map);
-        File destDir = new File("./plugins/SystemInfo/Backup/Worlds/" + name);
 
         try {
             FileUtils.copyDirectory(srcDir, destDir);
@@ -39,7 +38,6 @@ public class Backup {
     }
 
     public static void loadMap(String name, Player player) {
-        File worldim = new File(name);
         File destDir = new File(name);
         File srcDir = new File("./plugins/SystemInfo/Backup/Worlds/" + name);
 
@@ -54,11 +52,11 @@ public class Backup {
             }
         }
 
-        if (worldim.exists()) {
+        if (destDir.exists()) {
             Bukkit.unloadWorld(name, false);
             player.sendMessage("§8[§cSystemInfo§8] §cThere existed a map, this was now overwritten!");
             player.sendMessage("§8[§cSystemInfo§8] §7Delete previous world...");
-            FileUtils.deleteQuietly(worldim);
+            FileUtils.deleteQuietly(destDir);
             player.sendMessage("§8[§cSystemInfo§8] §7The world has been successfully deleted!");
         }
 
