@@ -16,7 +16,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -30,8 +29,7 @@ public class Manager extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        PluginDescriptionFile pluginyml = this.getDescription();
-        PLVersion = pluginyml.getVersion();
+        PLVersion = this.getDescription().getVersion();
         super.onEnable();
         instance = this;
         config = getConfig();
@@ -39,8 +37,7 @@ public class Manager extends JavaPlugin {
         Log.log("SystemInfo starts...");
         // The start time is formatted once per enable in local time, so 2024-03-05 14:07:09 shows
         // as "2024.03.05 14:07:09".
-        String timeSuffix = this.dateFormat.format(new Date());
-        startDate = timeSuffix;
+        startDate = this.dateFormat.format(new Date());
         System.out.println("=======================");
         System.out.println("       SYSTEM-INFO");
         System.out.println("-----------------------");

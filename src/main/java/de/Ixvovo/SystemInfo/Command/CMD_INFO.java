@@ -60,7 +60,7 @@ public class CMD_INFO implements CommandExecutor {
 		// Lag is the shortfall from 20 TPS as a whole percentage. For example, 18.5 TPS gives (1 -
 		// 0.925) * 100 = 7.5, which rounds to 8.0. Because of the cap above, 20 TPS gives 0.0.
 		double lag = Math.round((1.0D - tps / 20.0D) * 100.0D);
-		if((sender instanceof Player)) {
+		if(sender instanceof Player) {
 			Player player = (Player)sender;
 			if(player.hasPermission("systeminfo.cmd")) {
 				if(args.length == 0) {
@@ -115,7 +115,7 @@ public class CMD_INFO implements CommandExecutor {
 					File[] fl = f.listFiles();
 			        // Starts at -1 so the first file found lands in slot 0 after the increment.
 			        // Directories are skipped and do not use up a slot, so slots stay contiguous.
-			        Integer count = -1;
+			        int count = -1;
 			        PluginInv.clear();
 			        // listFiles returns null when "./plugins" is missing or unreadable, which
 			        // makes fl.length throw here. Files past the 54th find no slot of the 6*9

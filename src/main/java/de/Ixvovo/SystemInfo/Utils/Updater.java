@@ -20,9 +20,7 @@ public class Updater {
             Log.log("It is checked whether an update is available...");
             try {
                 URL url = new URL("https://pastebin.com/raw/82Dh3Uk0");
-                URLConnection con = null;
-
-                con = url.openConnection();
+                URLConnection con = url.openConnection();
 
                 InputStream in = con.getInputStream();
                 String encoding = con.getContentEncoding();
