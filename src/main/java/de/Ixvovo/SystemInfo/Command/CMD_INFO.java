@@ -80,7 +80,7 @@ public class CMD_INFO implements CommandExecutor {
 					player.sendMessage("    §7OS§8: §e" + OSInfo.getOSType());
 					player.sendMessage("§aRAM:");
 					player.sendMessage("    §7Free RAM§8: §e" + Informations.getTotalFreeMemory() + " MB");
-					player.sendMessage("    §7Used RAM§8: §e" + Informations.getuseddmemory() + " MB");
+					player.sendMessage("    §7Used RAM§8: §e" + Informations.getUsedMemory() + " MB");
 					player.sendMessage("§aCPU:");
 					player.sendMessage("    §7CPU usage§8: §e" + cpumodify.doubleValue() + "%");
 					player.sendMessage("§aBukkit Server:");
@@ -385,7 +385,7 @@ public class CMD_INFO implements CommandExecutor {
 				}
 				System.out.println("RAM:");
 				System.out.println("    Free RAM: " + Informations.getTotalFreeMemory() + " MB");
-				System.out.println("    Used RAM: " + Informations.getuseddmemory() + " MB");
+				System.out.println("    Used RAM: " + Informations.getUsedMemory() + " MB");
 				System.out.println("CPU:");
 				System.out.println("    CPU usage: " + cpumodify.doubleValue() + "%");
 				System.out.println("Bukkit Server:");
